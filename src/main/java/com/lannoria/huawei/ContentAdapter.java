@@ -83,4 +83,15 @@ public class ContentAdapter extends BaseAdapter {
         holder.imageContent.setImageResource(aLong);
         return convertView;
     }
+
+    /**
+     * The views of one menudrawer_item row.
+     */
+    static class ViewHolder {
+        TextView title_type;
+        TextView title_name;
+        TextView title_effect;
+        TextView title_suite;
+        ImageView imageContent;
+    }
 }
