@@ -81,10 +81,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 if (onPageChangeListener != null) {
                     onPageChangeListener.onScrollStateChanged(rv, newState);
                 }
-                View snapped = snapHelper.findSnapView(layoutManager);
                 // A swipe has settled on a page: that page becomes the current one.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapped != null
-                        && layoutManager.getPosition(snapped) != current) {
+                View snapped = newState == RecyclerView.SCROLL_STATE_IDLE
+                        ? snapHelper.findSnapView(layoutManager) : null;
+                if (snapped != null && layoutManager.getPosition(snapped) != current) {
                     select(layoutManager.getPosition(snapped));
                 }
             }
