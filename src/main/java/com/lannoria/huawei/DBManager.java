@@ -40,10 +40,9 @@ public class DBManager {
             // The folder must exist before the stream is opened, or FileOutputStream cannot create
             // the file.
             parentFile.mkdirs();
-            try {
-                FileOutputStream fos = new FileOutputStream(path);
-                InputStream is =
-                        mContext.getAssets().open(DB_NAME);
+            try (FileOutputStream fos = new FileOutputStream(path);
+                 InputStream is =
+                         mContext.getAssets().open(DB_NAME)) {
                 byte[] buffer = new byte[1024];
                 int len;
                 // read returns -1 at the end of the asset. Only len bytes are written because the
@@ -51,15 +50,16 @@ public class DBManager {
                 while ((len = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
-                is.close();
-                fos.close();
             } catch (IOException e) {
+                // A partial copy is removed so that the next call copies the asset again.
+                file.delete();
                 e.printStackTrace();
             }
         }
-        // A null factory selects the default cursor implementation.
+        // A null factory selects the default cursor implementation. The file is not created here,
+        // so a failed copy is not left behind as an empty database.
         SQLiteDatabase database =
-                SQLiteDatabase.openOrCreateDatabase(path, null);
+                SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         return database;
     }
 
@@ -125,6 +125,8 @@ public class DBManager {
             mContentLists.add(Content);
             cursor.moveToNext();// 游标移到下一条记录
         }
+        cursor.close();
+        db.close();
         return mContentLists;
     }
 
@@ -188,6 +190,8 @@ public class DBManager {
             }
             cursor.moveToNext();// 游标移到下一条记录
         }
+        cursor.close();
+        db.close();
         return mList;
     }
 
@@ -257,6 +261,8 @@ public class DBManager {
             mContentLists.add(Content);
             cursor.moveToNext();// 游标移到下一条记录
         }
+        cursor.close();
+        db.close();
         return mContentLists;
     }
 
@@ -308,6 +314,8 @@ public class DBManager {
             mContentLists.add(Content);
             cursor.moveToNext();// 游标移到下一条记录
         }
+        cursor.close();
+        db.close();
         return mContentLists;
     }
 
@@ -360,6 +368,8 @@ public class DBManager {
             mContentLists.add(Content);
             cursor.moveToNext();// 游标移到下一条记录
         }
+        cursor.close();
+        db.close();
         return mContentLists;
     }
 

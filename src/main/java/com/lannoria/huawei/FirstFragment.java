@@ -99,9 +99,8 @@ public class FirstFragment extends Fragment implements OnItemClickListener, OnPa
 
     private List<Content> Gsson(InputStream ins) {
         List<Content> model_list = new ArrayList<>();
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(ins))) {
             StringBuilder sb = new StringBuilder();
-            BufferedReader br = new BufferedReader(new InputStreamReader(ins));
             String line = null;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

@@ -65,7 +65,7 @@ public class FoodDetail extends AppCompatActivity {
         indrotuce = intent.getStringExtra("indrotuce");
         String html_indrotuce = "<br />"+ "<br />"+ "<br />"+ "<br />"+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />" + effect + "<br />" +"<br />"+ ban + "<br />"+ "<br />" + suit +"<br />" + "<br />" + "<br />" + indrotuce;
         image_content.setImageResource(imageId);
-        web_instroduce.loadData(html_indrotuce,  "text/html", "UTF-8");
+        web_instroduce.loadDataWithBaseURL(null, html_indrotuce, "text/html", "UTF-8", null);
 
         txt_title.setText(title);
         isCollect = false;
@@ -106,7 +106,7 @@ public class FoodDetail extends AppCompatActivity {
      }
     /**
      * Toggles the favourite state and rewrites the whole stored list each time. Saved entries hold
-     * the prefixed effect, ban and suit strings.
+     * the effect, ban and suit extras as received, without the labels this page adds.
      */
     public void CollectAction(View view) {
         // 保存数据
@@ -126,9 +126,9 @@ public class FoodDetail extends AppCompatActivity {
             content.type = type;
             content.title = title;
             content.image = imageId;
-            content.efficacy = effect;
-            content.ban =ban;
-            content.suit = suit;
+            content.efficacy = getIntent().getStringExtra("txt_effect");
+            content.ban = getIntent().getStringExtra("txt_ban");
+            content.suit = getIntent().getStringExtra("txt_suit");
             content.introduction = indrotuce;
             mContentLists.add(content);
             String json_data_list = gson.toJson(mContentLists);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +42,11 @@ public class FoodDetailTest {
         ImageView image = detail.findViewById(R.id.image_content);
         assertEquals(content.image, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(content.title, ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
-        String html = shadowOf((WebView) detail.findViewById(R.id.web_instroduce)).getLastLoadData().data;
+        ShadowWebView.LoadDataWithBaseURL page =
+                shadowOf((WebView) detail.findViewById(R.id.web_instroduce)).getLastLoadDataWithBaseURL();
+        // The Chinese text goes in as it is, read as UTF-8 HTML.
+        assertEquals("text/html UTF-8", page.mimeType + " " + page.encoding);
+        String html = page.data;
         assertTrue(html, html.contains("功效:" + content.efficacy) && html.contains("禁忌人群:" + content.ban)
                 && html.contains("适宜人群:" + content.suit) && html.endsWith(content.introduction));
 

@@ -53,6 +53,8 @@ public class MeTabTest {
         list.performItemClick(null, 0, 0);
         Intent detail = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("草莓", detail.getStringExtra("title"));
+        // Saved without FoodDetail's labels, so the detail page does not show them twice.
+        assertEquals(rows.get(2).efficacy, detail.getStringExtra("txt_effect"));
         controller.pause();
         FoodDetailTest.open(detail).findViewById(R.id.collectBtn).performClick();
         controller.resume();
