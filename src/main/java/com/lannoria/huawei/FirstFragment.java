@@ -58,9 +58,9 @@ public class FirstFragment extends Fragment implements OnItemClickListener, OnPa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 用于返回这个fragment的布局
         View view = inflater.inflate(R.layout.fragment_first, container, false);
-        // If reading the raw resource throws IOException, Gsson returns an empty list.
-        mContentLists = Gsson(getResources().openRawResource(R.raw.content));
-        mtitleLists = Gsson(getResources().openRawResource(R.raw.title));
+        // If reading the raw resource throws IOException, readContentList returns an empty list.
+        mContentLists = readContentList(getResources().openRawResource(R.raw.content));
+        mtitleLists = readContentList(getResources().openRawResource(R.raw.title));
         // The list is shuffled before the adapter and the row click listener read it. Both use
         // this same list, so a clicked row maps to the item shown.
         Collections.shuffle(mContentLists);
@@ -97,7 +97,7 @@ public class FirstFragment extends Fragment implements OnItemClickListener, OnPa
         return view;
     }
 
-    private List<Content> Gsson(InputStream ins) {
+    private List<Content> readContentList(InputStream ins) {
         List<Content> model_list = new ArrayList<>();
         try (BufferedReader br = new BufferedReader(new InputStreamReader(ins))) {
             StringBuilder sb = new StringBuilder();
