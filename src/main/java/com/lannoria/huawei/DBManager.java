@@ -29,7 +29,7 @@ public class DBManager {
      * absent. An existing file is never overwritten, so a newer asset is not picked up while the
      * old copy remains.
      */
-    public SQLiteDatabase DBManager() {
+    public SQLiteDatabase openDatabase() {
         String path = mContext.getExternalCacheDir()
                 + "/databases/" + DB_NAME;
         File file = new File(path);
@@ -58,9 +58,7 @@ public class DBManager {
         }
         // A null factory selects the default cursor implementation. The file is not created here,
         // so a failed copy is not left behind as an empty database.
-        SQLiteDatabase database =
-                SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-        return database;
+        return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**
@@ -68,10 +66,7 @@ public class DBManager {
      * than 40 characters. Rows are appended to mContentLists, and that same list is returned.
      */
     public List<Content> query() {
-        SQLiteDatabase db = DBManager();
-        String[] columns = new String[]{"ID", "分类", "缩略图", "标题", "副标题",
-                "功效", "禁忌人群", "适宜人群", "适宜体质", "禁忌体质", "介绍"};//要查询的列名
-        String[] selectionArgs = new String[]{"水果"};
+        SQLiteDatabase db = openDatabase();
         // 指定要查询的表名和条件参数
         String sql = "select * from Content where 分类=? or 分类 = ?";
         // The two values bind in order to the two placeholders.
@@ -105,24 +100,24 @@ public class DBManager {
             if (filename.contains("jpg")) {
                 filename = "a" + filename.substring(0, filename.indexOf("."));
             }
-            int i1 = getDrawableRes(mContext,filename); //得到对应的ID
+            int imageId = getDrawableRes(mContext,filename); //得到对应的ID
             // The cursor must advance before continue, or the loop would read the same row
             // forever. A null 禁忌人群 value throws here.
             if (ban.length() > 40 || ban.length() <=0){
             cursor.moveToNext();
             continue;}
-            Content Content = new Content();
-            Content.type = type;
-            Content.image = i1;
-            Content.title = title;
-            Content.secTitle = secTitle;
-            Content.efficacy = efficacy;
-            Content.ban = ban;
-            Content.suit = suit;
-            Content.suit1 = suit1;
-            Content.ban1 = ban1;
-            Content.introduction = introduction;
-            mContentLists.add(Content);
+            Content content = new Content();
+            content.type = type;
+            content.image = imageId;
+            content.title = title;
+            content.secTitle = secTitle;
+            content.efficacy = efficacy;
+            content.ban = ban;
+            content.suit = suit;
+            content.suit1 = suit1;
+            content.ban1 = ban1;
+            content.introduction = introduction;
+            mContentLists.add(content);
             cursor.moveToNext();// 游标移到下一条记录
         }
         cursor.close();
@@ -135,7 +130,7 @@ public class DBManager {
      * and does not touch mContentLists.
      */
     public List<Content> queryTitle() {
-        SQLiteDatabase db = DBManager();
+        SQLiteDatabase db = openDatabase();
         Cursor cursor = db.rawQuery("select * from Content where 分类=?", new String[]{"水果"});
         String type;
         String filename;
@@ -173,20 +168,20 @@ public class DBManager {
             if (filename.contains("jpg")) {
                 filename = "a" + filename.substring(0, filename.indexOf("."));
             }
-            int i1 = getDrawableRes(mContext, filename);
-            if (list.contains(title)) {
-                Content Content = new Content();
-                Content.type = type;
-                Content.image = i1;
-                Content.title = title;
-                Content.secTitle = secTitle;
-                Content.efficacy = efficacy;
-                Content.ban = ban;
-                Content.suit = suit;
-                Content.suit1 = suit1;
-                Content.ban1 = ban1;
-                Content.introduction = introduction;
-                mList.add(Content);
+            int imageId = getDrawableRes(mContext, filename);
+            if (titleList.contains(title)) {
+                Content content = new Content();
+                content.type = type;
+                content.image = imageId;
+                content.title = title;
+                content.secTitle = secTitle;
+                content.efficacy = efficacy;
+                content.ban = ban;
+                content.suit = suit;
+                content.suit1 = suit1;
+                content.ban1 = ban1;
+                content.introduction = introduction;
+                mList.add(content);
             }
             cursor.moveToNext();// 游标移到下一条记录
         }
@@ -212,7 +207,7 @@ public class DBManager {
      * enters the SQL text.
      */
     public List<Content> queryEffect(String field, String str) {
-        SQLiteDatabase db = DBManager();
+        SQLiteDatabase db = openDatabase();
         // 指定要查询的表名和条件参数
         String sql = "select * from Content where 功效 like ?";
         if (field.equals("适宜体质")) {
@@ -246,19 +241,19 @@ public class DBManager {
             if (filename.contains("jpg")) {
                 filename = "a" + filename.substring(0, filename.indexOf("."));
             }
-            int i1 = getDrawableRes(mContext, filename);
-            Content Content = new Content();
-            Content.type = type;
-            Content.image = i1;
-            Content.title = title;
-            Content.secTitle = secTitle;
-            Content.efficacy = efficacy;
-            Content.ban = ban;
-            Content.suit = suit;
-            Content.suit1 = suit1;
-            Content.ban1 = ban1;
-            Content.introduction = introduction;
-            mContentLists.add(Content);
+            int imageId = getDrawableRes(mContext, filename);
+            Content content = new Content();
+            content.type = type;
+            content.image = imageId;
+            content.title = title;
+            content.secTitle = secTitle;
+            content.efficacy = efficacy;
+            content.ban = ban;
+            content.suit = suit;
+            content.suit1 = suit1;
+            content.ban1 = ban1;
+            content.introduction = introduction;
+            mContentLists.add(content);
             cursor.moveToNext();// 游标移到下一条记录
         }
         cursor.close();
@@ -270,7 +265,7 @@ public class DBManager {
      * Substring match on 分类. Results are appended to mContentLists, and that list is returned.
      */
     public List<Content> queryCategory(String str) {
-        SQLiteDatabase db = DBManager();
+        SQLiteDatabase db = openDatabase();
         // 指定要查询的表名和条件参数
         String sql = "select * from Content where 分类 like ?";
         Cursor cursor = db.rawQuery(sql, new String[]{"%" + str + "%"});
@@ -299,19 +294,19 @@ public class DBManager {
             if (filename.contains("jpg")) {
                 filename = "a" + filename.substring(0, filename.indexOf("."));
             }
-            int i1 = getDrawableRes(mContext, filename);
-            Content Content = new Content();
-            Content.type = type;
-            Content.image = i1;
-            Content.title = title;
-            Content.secTitle = secTitle;
-            Content.efficacy = efficacy;
-            Content.ban = ban;
-            Content.suit = suit;
-            Content.suit1 = suit1;
-            Content.ban1 = ban1;
-            Content.introduction = introduction;
-            mContentLists.add(Content);
+            int imageId = getDrawableRes(mContext, filename);
+            Content content = new Content();
+            content.type = type;
+            content.image = imageId;
+            content.title = title;
+            content.secTitle = secTitle;
+            content.efficacy = efficacy;
+            content.ban = ban;
+            content.suit = suit;
+            content.suit1 = suit1;
+            content.ban1 = ban1;
+            content.introduction = introduction;
+            mContentLists.add(content);
             cursor.moveToNext();// 游标移到下一条记录
         }
         cursor.close();
@@ -324,7 +319,7 @@ public class DBManager {
      * mContentLists, and that list is returned.
      */
     public List<Content> querySearch(String str) {
-        SQLiteDatabase db = DBManager();
+        SQLiteDatabase db = openDatabase();
         // 指定要查询的表名和条件参数
         String sql = "select * from Content where 标题 like ?";
         Cursor cursor = db.rawQuery(sql, new String[]{"%" + str + "%"});
@@ -353,19 +348,19 @@ public class DBManager {
             if (filename.contains("jpg")) {
                 filename = "a" + filename.substring(0, filename.indexOf("."));
             }
-            int i1 = getDrawableRes(mContext, filename);
-            Content Content = new Content();
-            Content.type = type;
-            Content.image = i1;
-            Content.title = title;
-            Content.secTitle = secTitle;
-            Content.efficacy = efficacy;
-            Content.ban = ban;
-            Content.suit = suit;
-            Content.suit1 = suit1;
-            Content.ban1 = ban1;
-            Content.introduction = introduction;
-            mContentLists.add(Content);
+            int imageId = getDrawableRes(mContext, filename);
+            Content content = new Content();
+            content.type = type;
+            content.image = imageId;
+            content.title = title;
+            content.secTitle = secTitle;
+            content.efficacy = efficacy;
+            content.ban = ban;
+            content.suit = suit;
+            content.suit1 = suit1;
+            content.ban1 = ban1;
+            content.introduction = introduction;
+            mContentLists.add(content);
             cursor.moveToNext();// 游标移到下一条记录
         }
         cursor.close();
@@ -381,7 +376,7 @@ public class DBManager {
     /**
      * The list is a fixed-size view backed by titles.
      */
-    List<String> list = Arrays.asList(titles); //将字符串数转化为列表
+    List<String> titleList = Arrays.asList(titles); //将字符串数转化为列表
     /**
      * The list that query, queryEffect, queryCategory and querySearch append to and return.
      */
