@@ -51,7 +51,7 @@ public class ContentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder = new ViewHolder();
-        holder.title_type = (TextView) convertView.findViewById(R.id.title_type);
+        holder.title_type = convertView.findViewById(R.id.title_type);
         holder.title_type.setText(getItem(position).type);
         // The type label background cycles with the row position. Rows 0, 3 and 6 use shape, rows
         // 1, 4 and 7 use shape1, and rows 2, 5 and 8 use shape2. Positions are never negative, so
@@ -72,15 +72,14 @@ public class ContentAdapter extends BaseAdapter {
             default:
                 break;
         }
-        holder.title_name = (TextView) convertView.findViewById(R.id.title_name);
+        holder.title_name = convertView.findViewById(R.id.title_name);
         holder.title_name.setText(getItem(position).title);
-        holder.title_effect = (TextView) convertView.findViewById(R.id.title_effect);
+        holder.title_effect = convertView.findViewById(R.id.title_effect);
         holder.title_effect.setText(getItem(position).efficacy);
-        holder.title_suite = (TextView) convertView.findViewById(R.id.title_suite);
+        holder.title_suite = convertView.findViewById(R.id.title_suite);
         holder.title_suite.setText(getItem(position).ban);
-        holder.imageContent = (ImageView) convertView.findViewById(R.id.imageContent);
-        int aLong = getItem(position).image;
-        holder.imageContent.setImageResource(aLong);
+        holder.imageContent = convertView.findViewById(R.id.imageContent);
+        holder.imageContent.setImageResource(getItem(position).image);
         return convertView;
     }
 

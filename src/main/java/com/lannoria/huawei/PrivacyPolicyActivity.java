@@ -37,7 +37,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             actionBar.hide();
         }
 
-        text_privacy = (TextView) findViewById(R.id.text_privacy);
+        text_privacy = findViewById(R.id.text_privacy);
 
         // The policy is a literal string rather than a resource, so every locale sees this same
         // Chinese text.
