@@ -137,7 +137,7 @@ public class xiangkeActivity extends AppCompatActivity {
      */
     protected void setStatusBarFullTransparent() {
         // setStatusBarColor exists only from API 21, so it must stay inside this branch.
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             Window window = getWindow();
             //两个 flag 要结合使用，表示让应用的主体内容占用系统状态栏的空间
             window.clearFlags(
@@ -153,7 +153,7 @@ public class xiangkeActivity extends AppCompatActivity {
             // Android ignores this color unless FLAG_TRANSLUCENT_STATUS has been cleared and
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, so keep both steps above it.
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) { // 19表示4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 19表示4.4
             //状态栏半透明
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
