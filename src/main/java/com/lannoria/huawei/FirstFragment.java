@@ -127,8 +127,7 @@ public class FirstFragment extends Fragment implements OnItemClickListener, OnPa
             intent.putExtra("txt_effect", content.efficacy);
             intent.putExtra("txt_ban", content.ban);
             intent.putExtra("txt_suit", content.suit);
-            // The key spelling "indrotuce" must match the getStringExtra call in FoodDetail.
-            intent.putExtra("indrotuce", content.introduction);
+            intent.putExtra("introduction", content.introduction);
             startActivity(intent);
         }
     }
@@ -221,7 +220,7 @@ public class FirstFragment extends Fragment implements OnItemClickListener, OnPa
         intent.putExtra("txt_effect", content.efficacy);
         intent.putExtra("txt_ban", content.ban);
         intent.putExtra("txt_suit", content.suit);
-        intent.putExtra("indrotuce", content.introduction);
+        intent.putExtra("introduction", content.introduction);
         startActivity(intent);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class FoodDetail extends AppCompatActivity {
 
     private ImageView image_content;
-    private String title,type,effect,ban,suit,indrotuce;
+    private String title,type,effect,ban,suit,introduction;
     private TextView txt_title;
     private ImageView collectBtn;
     private int imageId;
@@ -62,10 +62,10 @@ public class FoodDetail extends AppCompatActivity {
         effect = "功效:" + intent.getStringExtra("txt_effect");
         ban = "禁忌人群:" + intent.getStringExtra("txt_ban");
         suit = "适宜人群:" + intent.getStringExtra("txt_suit");
-        indrotuce = intent.getStringExtra("indrotuce");
-        String html_indrotuce = "<br />"+ "<br />"+ "<br />"+ "<br />"+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />" + effect + "<br />" +"<br />"+ ban + "<br />"+ "<br />" + suit +"<br />" + "<br />" + "<br />" + indrotuce;
+        introduction = intent.getStringExtra("introduction");
+        String html_introduction = "<br />"+ "<br />"+ "<br />"+ "<br />"+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />" + effect + "<br />" +"<br />"+ ban + "<br />"+ "<br />" + suit +"<br />" + "<br />" + "<br />" + introduction;
         image_content.setImageResource(imageId);
-        web_instroduce.loadDataWithBaseURL(null, html_indrotuce, "text/html", "UTF-8", null);
+        web_instroduce.loadDataWithBaseURL(null, html_introduction, "text/html", "UTF-8", null);
 
         txt_title.setText(title);
         isCollect = false;
@@ -129,7 +129,7 @@ public class FoodDetail extends AppCompatActivity {
             content.efficacy = getIntent().getStringExtra("txt_effect");
             content.ban = getIntent().getStringExtra("txt_ban");
             content.suit = getIntent().getStringExtra("txt_suit");
-            content.introduction = indrotuce;
+            content.introduction = introduction;
             mContentLists.add(content);
             String json_data_list = gson.toJson(mContentLists);
             sp.putString("KEY_Model_LIST_DATA", json_data_list);

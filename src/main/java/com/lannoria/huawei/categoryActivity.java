@@ -44,7 +44,7 @@ public class categoryActivity extends AppCompatActivity {
                 intent.putExtra("txt_effect", content.efficacy);
                 intent.putExtra("txt_ban", content.ban);
                 intent.putExtra("txt_suit", content.suit);
-                intent.putExtra("indrotuce", content.introduction);
+                intent.putExtra("introduction", content.introduction);
                 startActivity(intent);
             }
         });

@@ -83,7 +83,7 @@ public class FoodDetailTest {
         return new Intent(context, FoodDetail.class).putExtra("type", content.type)
                 .putExtra("title", content.title).putExtra("imageId", content.image)
                 .putExtra("txt_effect", content.efficacy).putExtra("txt_ban", content.ban)
-                .putExtra("txt_suit", content.suit).putExtra("indrotuce", content.introduction);
+                .putExtra("txt_suit", content.suit).putExtra("introduction", content.introduction);
     }
 
     static List<String> saved() {

@@ -115,7 +115,7 @@ public class HomeTabTest {
             assertEquals(shown.efficacy, intent.getStringExtra("txt_effect"));
             assertEquals(shown.ban, intent.getStringExtra("txt_ban"));
             assertEquals(shown.suit, intent.getStringExtra("txt_suit"));
-            assertEquals(shown.introduction, intent.getStringExtra("indrotuce"));
+            assertEquals(shown.introduction, intent.getStringExtra("introduction"));
         }
     }
 
