@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * DBManager on the shipped assets/data.db3 (jobs 14-17).
+ * DBManager on the shipped assets/data.db3.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FoodDetail opened from a Home row (job 6) and its collect button (job 7).
+ * FoodDetail opened from a Home row and its collect button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodDetailTest {

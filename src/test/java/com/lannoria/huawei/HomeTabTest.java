@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Home tab: banner, banner click, content list and row click (jobs 2-5).
+ * The Home tab: banner, banner click, content list and row click.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The launcher activity as a user opens it (job 1, and the README's start), and the two screens
- * only it starts (jobs 12, 13).
+ * The launcher activity as a user opens it (the README's start), and the two screens only it
+ * starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * The Me tab's rows: favourites (job 8), dialogs (job 10), food pairings (job 11); and
- * categoryActivity for a category (job 9).
+ * The Me tab's rows: favourites, dialogs, food pairings; and categoryActivity for a category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
